@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private TextView tv_week;
 	private TextView tv_lunar;
-	private String weatherDataUrl = "http://wthrcdn.etouch.cn/WeatherApi?citykey=";
+	private String weatherDataUrl = System.getProperty("weather.url", "http://wthrcdn.etouch.cn/WeatherApi?citykey=");
 	private String city = "北京";
 
 	private TextView tv_weather_now;
