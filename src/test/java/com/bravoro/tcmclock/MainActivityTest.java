@@ -76,7 +76,7 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingTheAdviceOpensTheCurrentShichenOnce() {
-		// A device has been up for longer than the double-tap window.
+		// A device has been up for longer than ClickUtils' double-tap window.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		activity.findViewById(R.id.tv_suggest).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
