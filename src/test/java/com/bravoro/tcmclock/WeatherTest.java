@@ -41,7 +41,7 @@ public class WeatherTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Idles the main looper until the weather response has been shown, or for five seconds. */
+	/** Idles the main looper until the weather response has been shown, or for the given time. */
 	private static MainActivity openAndWait(long millis) throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end
