@@ -26,6 +26,7 @@ import com.bravoro.tcmclock.utils.Lunar;
 import com.bravoro.tcmclock.utils.WeatherDrawableUtil;
 import com.bravoro.tcmclock.widget.TCMClock;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -69,6 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Battery_Saving;
 	private String tempcoor = "gcj02";
 	private BDLocation mLocation;
+	private BDLocationListener mLocationListener = new MyLocationListener();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +88,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// 获取地理位置
 		mLocationClient = ((BaseApplication) getApplication()).mLocationClient;
-		mLocationClient.registerLocationListener(new MyLocationListener());
+		mLocationClient.registerLocationListener(mLocationListener);
 		initLocation();
 
 	}
@@ -94,6 +96,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	// 手动刷新天气
 	public void refreshWeather(View view) {
 		Toast.makeText(getApplicationContext(), "正在刷新天气数据,请稍后", Toast.LENGTH_LONG).show();
+		// A refresh asks for the weather again, even for the city already shown.
+		city = "";
 		// Starting the client brings a new fix through MyLocationListener; a location already held
 		// is used at once so the refresh does not wait for it.
 		mLocationClient.start();
@@ -213,6 +217,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Pairs with the registration in onCreate; the client is also stopped in onStop and
 		// restarted in onResume.
+		mLocationClient.unRegisterLocationListener(mLocationListener);
 		mLocationClient.stop();
 
 	}
@@ -288,8 +293,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// 判断是否这次上传的新数据里面的城市和原来保存的城市是否一样
 			// 不为空和重复更新天气
 			if (!city.equals(location.getCity())) {
-				// city is stored before the response arrives, so a failed request is not repeated
-				// until the city changes again.
+				// city is stored before the response arrives, so the fixes that follow do not repeat
+				// the request; a failed one clears it, and the next fix asks again.
 				city = location.getCity();
 				final String cityCode = CityTool.getCityCode(location.getCity() + "");
 
@@ -306,8 +311,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							System.out.println("xml to json: " + jsonObject.toString());
 							Gson g = new Gson();
 							WeatherData weatherData = g.fromJson(jsonObject.optString("resp"), WeatherData.class);
+							// An answer without the "resp" root or its forecast (an error page) is a failed one.
+							if (weatherData == null || weatherData.getForecast() == null) {
+								city = "";
+								return;
+							}
 							WeatherData.Environment environment = weatherData.getEnvironment();
-							environment.getPm25();
+							// Cities without air quality data have no environment element.
+							if (environment != null) {
+								environment.getPm25();
+							}
 
 							List<WeatherData.Forecast.Weather> weathers = weatherData.getForecast().getWeather();
 							// 只取第一天的预报
@@ -349,10 +362,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								iv_weather.setImageResource(WeatherDrawableUtil.getWeatherDrawableId(currentWeather, hour));
 							}
 
-						} catch (JSONException e) {
+						} catch (JSONException | JsonParseException e) {
 							e.printStackTrace();
+							city = "";
 						}
 
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
+						super.onFailure(statusCode, headers, error, content);
+						city = "";
 					}
 
 				});

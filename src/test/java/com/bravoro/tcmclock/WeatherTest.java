@@ -16,13 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Calendar;
 
 import weatherapi.WeatherServer;
 
-/** The location stand-in reports 北京市 (the city and district properties); the weather replacement serves stubs/weather-data. */
+/** The location stand-in reports the city and district properties; the weather replacement serves stubs/weather-data. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
@@ -41,9 +46,12 @@ public class WeatherTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Idles the main looper until the weather response has been shown, or for the given time. */
 	private static MainActivity openAndWait(long millis) throws InterruptedException {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return waitForWeather(Robolectric.buildActivity(MainActivity.class).setup().get(), millis);
+	}
+
+	/** Idles the main looper until the weather response has been shown, or for the given time. */
+	private static MainActivity waitForWeather(MainActivity activity, long millis) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end
 				&& text(activity, R.id.tv_weather).isEmpty();) {
 			Thread.sleep(50);
@@ -84,9 +92,39 @@ public class WeatherTest {
 	public void refreshWithAFixHeldRefreshesAtOnce() throws Exception {
 		MainActivity activity = openWithCity();
 		((TextView) activity.findViewById(R.id.tv_city)).setText("");
+		((TextView) activity.findViewById(R.id.tv_weather)).setText("");
 		activity.refreshWeather(null);
 		assertEquals("正在刷新天气数据,请稍后", ShadowToast.getTextOfLatestToast());
 		assertEquals("北京市朝阳区", text(activity, R.id.tv_city));
+		// The same city's weather is asked for again.
+		assertEquals("晴转多云", text(waitForWeather(activity, 5000), R.id.tv_weather));
+	}
+
+	/** 杭州市 has no data at first (404), then an error page, then an answer without environment. */
+	@Test
+	public void aFailedFetchIsAskedAgainAtTheNextFix() throws Exception {
+		File data = new File(System.getProperty("weather.data"), CityTool.getCityCode("杭州市") + ".xml");
+		try {
+			System.setProperty("location.city", "杭州市");
+			MainActivity activity = openAndWait(1000);
+			Files.write(data.toPath(), "<error>invilad-citykey</error>".getBytes(StandardCharsets.UTF_8));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			assertEquals("", text(waitForWeather(activity, 1000), R.id.tv_weather));
+			String sample = new String(Files.readAllBytes(new File(data.getParent(), "101010100.xml").toPath()), StandardCharsets.UTF_8);
+			Files.write(data.toPath(), sample.replaceAll("<environment>.*</environment>", "").getBytes(StandardCharsets.UTF_8));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			assertEquals("晴转多云", text(waitForWeather(activity, 5000), R.id.tv_weather));
+		} finally {
+			data.delete();
+		}
+	}
+
+	@Test
+	public void aClosedScreenGetsNoMoreFixes() throws Exception {
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+		closed.pause().stop().destroy();
+		openWithCity();
+		assertEquals("", text(closed.get(), R.id.tv_city));
 	}
 
 	@Test
