@@ -117,11 +117,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		clock.setOnClockClickListener(new TCMClock.OnClockClickListener() {
 
 			@Override
-			public void onClick(int ShiChen) {
+			public void onClick(int shiChen) {
 				Intent intent = new Intent(MainActivity.this, ShiChenContentActivity.class);
 				// The clock passes a zero-based index; the content screen receives it plus one,
 				// the same as the suggestion click below.
-				intent.putExtra(ShiChenListActivity.SHICHEN, ShiChen + 1);
+				intent.putExtra(ShiChenListActivity.SHICHEN, shiChen + 1);
 				startActivity(intent);
 			}
 		});

@@ -45,11 +45,11 @@ public class ShiChenListActivity extends Activity {
 		lv_shichen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(ShiChenListActivity.this, ShiChenContentActivity.class);
 				// The click position is sent exactly as received, with no +1 like the one
 				// MainActivity adds.
-				intent.putExtra(SHICHEN, arg2);
+				intent.putExtra(SHICHEN, position);
 				startActivity(intent);
 			}
 		});
@@ -64,8 +64,8 @@ public class ShiChenListActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return array_shichens[arg0];
+		public Object getItem(int position) {
+			return array_shichens[position];
 		}
 
 		@Override

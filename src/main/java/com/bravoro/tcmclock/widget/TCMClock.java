@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class TCMClock extends View {
 
 	public interface OnClockClickListener {
-		void onClick(int ShiChen);
+		void onClick(int shiChen);
 	}
 
 	private final Drawable dial;
