@@ -132,28 +132,28 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		iv_bg = (ImageView) findViewById(R.id.iv_bg);
-		clock = (TCMClock) findViewById(R.id.clock);
+		iv_bg = findViewById(R.id.iv_bg);
+		clock = findViewById(R.id.clock);
 
-		iv_shichen = (ImageView) findViewById(R.id.iv_shichen);
+		iv_shichen = findViewById(R.id.iv_shichen);
 
-		tv_suggest = (TextView) findViewById(R.id.tv_suggest);
+		tv_suggest = findViewById(R.id.tv_suggest);
 		// suggests is indexed by Common.getNoon(), so the string array needs an entry for every
 		// value it returns.
 		tv_suggest.setText(suggests[Common.getNoon()]);
 
-		tv_weather = (TextView) findViewById(R.id.tv_weather);
-		tv_temperature = (TextView) findViewById(R.id.tv_temperature);
-		tv_cloud = (TextView) findViewById(R.id.tv_cloud);
-		tv_city = (TextView) findViewById(R.id.tv_city);
+		tv_weather = findViewById(R.id.tv_weather);
+		tv_temperature = findViewById(R.id.tv_temperature);
+		tv_cloud = findViewById(R.id.tv_cloud);
+		tv_city = findViewById(R.id.tv_city);
 
-		tv_week = (TextView) findViewById(R.id.tv_week);
-		tv_lunar = (TextView) findViewById(R.id.tv_lunar);
+		tv_week = findViewById(R.id.tv_week);
+		tv_lunar = findViewById(R.id.tv_lunar);
 
-		iv_weather = (ImageView) findViewById(R.id.iv_weather);
-		tv_weather_now = (TextView) findViewById(R.id.tv_weather_now);
+		iv_weather = findViewById(R.id.iv_weather);
+		tv_weather_now = findViewById(R.id.tv_weather_now);
 
-		tv_time = (TextView) findViewById(R.id.tv_time);
+		tv_time = findViewById(R.id.tv_time);
 		tv_time.setTypeface(typeFace);
 
 		refreshDate();

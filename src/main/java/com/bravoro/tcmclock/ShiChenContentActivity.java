@@ -51,16 +51,16 @@ public class ShiChenContentActivity extends Activity {
 	}
 
 	private void initView() {
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		btn_other = (Button) findViewById(R.id.btn_other);
-		tv_content0 = (TextView) findViewById(R.id.tv_content0);
-		tv_content1 = (TextView) findViewById(R.id.tv_content1);
-		tv_content2 = (TextView) findViewById(R.id.tv_content2);
-		tv_content3 = (TextView) findViewById(R.id.tv_content3);
-		tv_content4 = (TextView) findViewById(R.id.tv_content4);
-		tv_content5 = (TextView) findViewById(R.id.tv_content5);
-		tv_content6 = (TextView) findViewById(R.id.tv_content6);
-		tv_content7 = (TextView) findViewById(R.id.tv_content7);
+		tv_title = findViewById(R.id.tv_title);
+		btn_other = findViewById(R.id.btn_other);
+		tv_content0 = findViewById(R.id.tv_content0);
+		tv_content1 = findViewById(R.id.tv_content1);
+		tv_content2 = findViewById(R.id.tv_content2);
+		tv_content3 = findViewById(R.id.tv_content3);
+		tv_content4 = findViewById(R.id.tv_content4);
+		tv_content5 = findViewById(R.id.tv_content5);
+		tv_content6 = findViewById(R.id.tv_content6);
+		tv_content7 = findViewById(R.id.tv_content7);
 		
 		// This opens the list on top of the current screen without finishing it.
 		final Intent intent = new Intent(this,ShiChenListActivity.class);

@@ -37,7 +37,7 @@ public class ShiChenListActivity extends Activity {
 	}
 
 	private void initView() {
-		lv_shichen = (XListView) findViewById(R.id.lv_shichen);
+		lv_shichen = findViewById(R.id.lv_shichen);
 		// Pull-to-refresh and load-more are off because the list is a fixed string array.
 		lv_shichen.setPullRefreshEnable(false);
 		lv_shichen.setPullLoadEnable(false);
@@ -81,7 +81,7 @@ public class ShiChenListActivity extends Activity {
 			if (convertView == null) {
 				convertView = View.inflate(getApplicationContext(), R.layout.item_shichen_list, null);
 				shiChenHolder = new ShiChenHolder();
-				shiChenHolder.tv_item_suggest = (TextView) convertView.findViewById(R.id.tv_item_suggest);
+				shiChenHolder.tv_item_suggest = convertView.findViewById(R.id.tv_item_suggest);
 				convertView.setTag(shiChenHolder);
 			}else{
 				shiChenHolder = (ShiChenHolder) convertView.getTag();

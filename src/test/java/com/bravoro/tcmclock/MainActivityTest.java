@@ -41,7 +41,7 @@ public class MainActivityTest {
 		assertEquals(advice[Common.getNoon()], text(R.id.tv_suggest));
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		int background = hour >= 7 && hour < 18 ? R.drawable.shouye_bj : R.drawable.shouye_bjnight;
-		ImageView bg = (ImageView) activity.findViewById(R.id.iv_bg);
+		ImageView bg = activity.findViewById(R.id.iv_bg);
 		assertEquals(background, shadowOf(bg.getDrawable()).getCreatedFromResId());
 	}
 

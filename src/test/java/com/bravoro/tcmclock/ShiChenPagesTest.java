@@ -52,7 +52,7 @@ public class ShiChenPagesTest {
 
 		ShiChenListActivity list = Robolectric.buildActivity(ShiChenListActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
-		ListView listView = (ListView) list.findViewById(R.id.lv_shichen);
+		ListView listView = list.findViewById(R.id.lv_shichen);
 		ListAdapter adapter = listView.getAdapter();
 		assertEquals(12, adapter.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount());
 		int current = Common.getNoon() + 1;

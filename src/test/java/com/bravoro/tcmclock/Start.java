@@ -42,7 +42,7 @@ public class Start {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		ActivityInfo info = context.getPackageManager().getActivityInfo(launch.getComponent(), 0);
 		Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), launch).setup().get();
-		TextView weather = (TextView) activity.findViewById(R.id.tv_weather);
+		TextView weather = activity.findViewById(R.id.tv_weather);
 		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && weather.length() == 0;) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -76,7 +76,7 @@ public class WeatherTest {
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		String now = hour >= 18 ? "多云" : "晴";
 		assertEquals(now, text(activity, R.id.tv_weather_now));
-		ImageView icon = (ImageView) activity.findViewById(R.id.iv_weather);
+		ImageView icon = activity.findViewById(R.id.iv_weather);
 		assertEquals(WeatherDrawableUtil.getWeatherDrawableId(now, hour), shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
