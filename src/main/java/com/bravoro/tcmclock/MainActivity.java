@@ -316,12 +316,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								city = "";
 								return;
 							}
-							WeatherData.Environment environment = weatherData.getEnvironment();
-							// Cities without air quality data have no environment element.
-							if (environment != null) {
-								environment.getPm25();
-							}
-
 							List<WeatherData.Forecast.Weather> weathers = weatherData.getForecast().getWeather();
 							// 只取第一天的预报
 							if (weathers != null && weathers.size() > 0) {

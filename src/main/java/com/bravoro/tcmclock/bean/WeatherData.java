@@ -10,7 +10,6 @@ public class WeatherData {
 	private String wendu;
 	private String fengli;
 	private String fengxiang;
-	private Environment environment;
 	private Forecast forecast;
 
 	public String getWendu() {
@@ -25,20 +24,8 @@ public class WeatherData {
 		return fengxiang;
 	}
 
-	public Environment getEnvironment() {
-		return environment;
-	}
-
 	public Forecast getForecast() {
 		return forecast;
-	}
-
-	public static class Environment {
-		private String pm25;
-
-		public String getPm25() {
-			return pm25;
-		}
 	}
 
 	public static class Forecast {
