@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// TIME_TICK is sent once a minute and only to receivers registered in code; it is
 		// unregistered in onDestroy.
-		IntentFilter filter = new IntentFilter("android.intent.action.TIME_TICK");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
 		registerReceiver(receiver, filter);
 
 		// 获取地理位置
