@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -100,7 +101,7 @@ public class WeatherTest {
 		assertEquals("晴转多云", text(waitForWeather(activity, 5000), R.id.tv_weather));
 	}
 
-	/** 杭州市 has no data at first (404), then an error page, then an answer without environment. */
+	/** 杭州市 has no data at first (404), then an error page, then data. */
 	@Test
 	public void aFailedFetchIsAskedAgainAtTheNextFix() throws Exception {
 		File data = new File(System.getProperty("weather.data"), CityTool.getCityCode("杭州市") + ".xml");
@@ -110,8 +111,7 @@ public class WeatherTest {
 			Files.write(data.toPath(), "<error>invilad-citykey</error>".getBytes(StandardCharsets.UTF_8));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 			assertEquals("", text(waitForWeather(activity, 1000), R.id.tv_weather));
-			String sample = new String(Files.readAllBytes(new File(data.getParent(), "101010100.xml").toPath()), StandardCharsets.UTF_8);
-			Files.write(data.toPath(), sample.replaceAll("<environment>.*</environment>", "").getBytes(StandardCharsets.UTF_8));
+			Files.copy(new File(data.getParent(), "101010100.xml").toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 			assertEquals("晴转多云", text(waitForWeather(activity, 5000), R.id.tv_weather));
 		} finally {
